@@ -1,0 +1,45 @@
+package com.braritro.autoinstaller.activity;
+
+import android.os.FileObserver;
+
+import com.braritro.autoinstaller.R;
+import com.braritro.autoinstaller.model.AppInfo;
+import com.braritro.autoinstaller.util.ConfigPrefs;
+import com.braritro.autoinstaller.util.ToastUtils;
+
+import java.util.Iterator;
+
+public class ApkFileObserver extends FileObserver {
+
+	final InstallationPackageActivity activity;
+	public ApkFileObserver(InstallationPackageActivity activity, String path) {
+		super(path);
+		this.activity=activity;
+	}
+
+	@Override
+	public void onEvent(int event, String path) {
+		switch (event) {
+		case FileObserver.DELETE:
+			ToastUtils.showToast(activity.asActivity(),activity.getResources().getString(R.string.btn_accessibility_deleted)+":"+path);
+			Iterator<AppInfo> it=activity.appList.iterator();
+			while(it.hasNext()){
+				String f=it.next().getApkPath();
+				// indexOf is a substring test, so event path a.apk matches /sdcard/a.apk.
+				if(f.indexOf(path)!=-1){
+					activity.db.deleteApk(f);
+					it.remove();
+					ConfigPrefs.putBoolean(activity.asActivity(),"sdisChange",false);
+					break;
+				}
+			}
+			activity.showApks();
+			activity.onApkDeleted();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.braritro.autoinstaller.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.braritro.autoinstaller.model.AppInfo;
+
+import java.util.List;
+
+class ApkInstalledReceiver extends BroadcastReceiver {
+	
+	final InstallationPackageActivity activity;
+	ApkInstalledReceiver(InstallationPackageActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String packageName=intent.getData().getSchemeSpecificPart();
+		for(AppInfo appInfo : (List<AppInfo>) activity.appList){
+			if(appInfo.getPackageName().equals(packageName)){
+				// Marks the matching APK with install state 2 and saves it. Then it upserts the
+				// userApp row, keyed by app name.
+				appInfo.setInstallState(2);
+				activity.db.updateApk(appInfo);
+				if(activity.db.exists(appInfo.getAppName(),"userApp_tb")){
+					activity.db.updateUserApp(appInfo);
+				}else{
+					activity.db.insertUserApp(appInfo);
+				}
+			}
+		}
+		// Each install broadcast creates a new ApkFileObserver on external storage and starts it.
+		activity.fileObserver = new ApkFileObserver(activity,Environment.getExternalStorageDirectory().getPath());
+		activity.fileObserver.startWatching();
+	}
+	
+}

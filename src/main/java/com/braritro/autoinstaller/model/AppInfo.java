@@ -1,0 +1,132 @@
+package com.braritro.autoinstaller.model;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Data for one listed app. The checked flag is the row's selection state, which the activity
+ * counts and acts on for batch uninstall.
+ */
+public class AppInfo
+{
+	private String label;
+
+	private String versionName;
+
+	private String packageName;
+
+	private boolean system;
+
+	private long installTime;
+
+	private long size;
+
+	private int sortOrder;
+
+	/**
+	 * Changed only through setChecked. The activity's check-all and counter logic read it.
+	 */
+	private boolean checked;
+
+	/**
+	 * Public, so it can also be changed without going through setIcon.
+	 */
+	public Drawable icon;
+
+	private String sortKey;
+
+	public String getSortKey()
+	{
+		return sortKey;
+	}
+
+	public void setSortOrder(int sortOrder)
+	{
+		this.sortOrder = sortOrder;
+	}
+
+	public void setSize(long size)
+	{
+		this.size = size;
+	}
+
+	public void setIcon(Drawable icon)
+	{
+		this.icon = icon;
+	}
+
+	public void setSortKey(String sortKey)
+	{
+		this.sortKey = sortKey;
+	}
+
+	public void setChecked(boolean checked)
+	{
+		this.checked = checked;
+	}
+
+	public int getSortOrder()
+	{
+		return sortOrder;
+	}
+
+	public void setInstallTime(long installTime)
+	{
+		this.installTime = installTime;
+	}
+
+	public void setLabel(String label)
+	{
+		this.label = label;
+	}
+
+	public void setSystem(boolean system)
+	{
+		this.system = system;
+	}
+
+	public void setVersionName(String versionName)
+	{
+		this.versionName = versionName;
+	}
+
+	public boolean isChecked()
+	{
+		return checked;
+	}
+
+	public long getSize()
+	{
+		return size;
+	}
+
+	public void setPackageName(String packageName)
+	{
+		this.packageName = packageName;
+	}
+
+	public String getLabel()
+	{
+		return label;
+	}
+
+	public String getVersionName()
+	{
+		return versionName;
+	}
+
+	public long getInstallTime()
+	{
+		return installTime;
+	}
+
+	public String getPackageName()
+	{
+		return packageName;
+	}
+
+	public Drawable getIcon()
+	{
+		return icon;
+	}
+
+}

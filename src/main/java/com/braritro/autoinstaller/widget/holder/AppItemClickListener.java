@@ -1,0 +1,21 @@
+package com.braritro.autoinstaller.widget.holder;
+
+import android.view.View;
+
+import com.braritro.autoinstaller.model.AppInfo;
+
+class AppItemClickListener implements View.OnClickListener {
+    final AppViewHolder holder;
+    final AppInfo item;
+
+    AppItemClickListener(AppViewHolder holder, AppInfo item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Passes the list given to the holder when it was built, not one read at click time.
+        holder.onItemAction(item, holder.items);
+    }
+}
