@@ -22,19 +22,20 @@ public class ApkFileObserver extends FileObserver {
 		switch (event) {
 		case FileObserver.DELETE:
 			ToastUtils.showToast(activity.asActivity(),activity.getResources().getString(R.string.btn_accessibility_deleted)+":"+path);
-			Iterator<AppInfo> it=activity.appList.iterator();
+			Iterator<AppInfo> it=activity.packages.iterator();
 			while(it.hasNext()){
 				String f=it.next().getApkPath();
 				// indexOf is a substring test, so event path a.apk matches /sdcard/a.apk.
 				if(f.indexOf(path)!=-1){
-					activity.db.deleteApk(f);
+					activity.packageDb.deleteInstalledByApkPath(f);
 					it.remove();
 					ConfigPrefs.putBoolean(activity.asActivity(),"sdisChange",false);
 					break;
 				}
 			}
-			activity.showApks();
-			activity.onApkDeleted();
+			// Events come on the observer's own thread; the list is redrawn on the UI thread.
+			activity.runOnUiThread(activity::showPackages);
+			activity.stopSdWatch();
 			break;
 		default:
 			break;

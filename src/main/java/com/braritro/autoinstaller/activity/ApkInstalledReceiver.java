@@ -19,22 +19,22 @@ class ApkInstalledReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String packageName=intent.getData().getSchemeSpecificPart();
-		for(AppInfo appInfo : (List<AppInfo>) activity.appList){
+		for(AppInfo appInfo : (List<AppInfo>) activity.packages){
 			if(appInfo.getPackageName().equals(packageName)){
 				// Marks the matching APK with install state 2 and saves it. Then it upserts the
 				// userApp row, keyed by app name.
-				appInfo.setInstallState(2);
-				activity.db.updateApk(appInfo);
-				if(activity.db.exists(appInfo.getAppName(),"userApp_tb")){
-					activity.db.updateUserApp(appInfo);
+				appInfo.setSortOrder(2);
+				activity.packageDb.updateInstalledApp(appInfo);
+				if(activity.packageDb.existsInTable(appInfo.getAppName(),"userApp_tb")){
+					activity.packageDb.updateUserApp(appInfo);
 				}else{
-					activity.db.insertUserApp(appInfo);
+					activity.packageDb.insertUserApp(appInfo);
 				}
 			}
 		}
 		// Each install broadcast creates a new ApkFileObserver on external storage and starts it.
-		activity.fileObserver = new ApkFileObserver(activity,Environment.getExternalStorageDirectory().getPath());
-		activity.fileObserver.startWatching();
+		activity.sdWatcher = new ApkFileObserver(activity,Environment.getExternalStorageDirectory().getPath());
+		activity.sdWatcher.startWatching();
 	}
 	
 }

@@ -28,28 +28,28 @@ class ApkLoadTask extends AsyncTask<Void, Void, List<AppInfo>> {
 
 	@Override
 	protected void onPreExecute() {
-		// loadState is 0 while loading and becomes 1 only after showApks() has run.
-		activity.loadState=0;
+		// loaded is 0 while loading and becomes 1 only after showPackages() has run.
+		activity.loaded=0;
 		activity.mRelativeLData.setVisibility(View.VISIBLE);
 		activity.mRecyclerView.setVisibility(View.GONE);
 	}
 	
 	/**
 	 * Runs on the worker thread. It scans and stores APK files, then stores the non-system apps in
-	 * nonSystemApps and the db. Only the APK list is returned.
+	 * userApps and the db. Only the APK list is returned.
 	 */
 	protected List<AppInfo> loadApks(Void... params){
 		List<AppInfo> tempList=ApkScanner.scanApkFiles(activity.asActivity());
-		activity.db.insertApks((tempList));
-		activity.nonSystemApps=PackageUtils.getNonSystemApps(activity.asActivity());
-		activity.db.insertUserApps(activity.nonSystemApps);
+		activity.packageDb.insertInstalledApps((tempList));
+		activity.userApps=PackageUtils.getNonSystemApps(activity.asActivity());
+		activity.packageDb.insertUserApps(activity.userApps);
 		return tempList;
 	}
 	
 	protected void updateApkList(List<AppInfo> newList){
-		activity.appList = newList;
-		activity.showApks();
-		activity.loadState=1;
+		activity.packages = newList;
+		activity.showPackages();
+		activity.loaded=1;
 	}
 	
 }

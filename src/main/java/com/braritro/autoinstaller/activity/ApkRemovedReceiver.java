@@ -18,11 +18,11 @@ class ApkRemovedReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String packageName=intent.getData().getSchemeSpecificPart();
-		Iterator<AppInfo> it=activity.nonSystemApps.iterator();
+		Iterator<AppInfo> it=activity.userApps.iterator();
 		while(it.hasNext()){
 			AppInfo appInfo=it.next();
 			if(appInfo.getPackageName().equals(packageName)){
-				activity.db.deleteUserApp(appInfo.getAppName());
+				activity.packageDb.deleteUserAppByName(appInfo.getAppName());
 				it.remove();
 			}
 		}

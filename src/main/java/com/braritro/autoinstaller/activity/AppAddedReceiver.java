@@ -20,9 +20,9 @@ class AppAddedReceiver extends BroadcastReceiver {
 		// package name.
 		String packageName=intent.getData().getSchemeSpecificPart();
 		AppInfo appInfo=PackageUtils.getInstalledAppInfo(activity.asActivity(),packageName);
-		activity.appList.add(appInfo);
+		activity.apps.add(appInfo);
 		// The label reads selected/total, e.g. 2/15, and the total already counts the added app.
-		ApplicationManagementActivity.countView.setText(activity.getSelectedCount()+"/"+activity.appList.size());
+		ApplicationManagementActivity.selectNumber.setText(activity.countChecked()+"/"+activity.apps.size());
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -21,7 +21,7 @@ public class AppComparator implements Comparator{
 	 * locale collator, 3 last modified newest first. Ties and unknown values give 0.
 	 */
 	public int compareApps(AppInfo app1, AppInfo app2) {
-		switch (ConfigPrefs.getInt2(activity.asActivity(),"order",0)) {
+		switch (ConfigPrefs.getInt(activity.asActivity(),"order",0)) {
 		case 0:
 			if (app1.getSize() > app2.getSize())
 				return -1;

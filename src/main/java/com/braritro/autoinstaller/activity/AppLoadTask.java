@@ -47,8 +47,8 @@ public class AppLoadTask extends AsyncTask<Void, Void, List<AppInfo>>{
 				it.remove();
 			}
 		}
-		// The loaded list replaces appList outright, and showApps() then renders it.
-		activity.appList=newList;
-		activity.showApps();
+		// The loaded list replaces apps outright, and refreshList() then renders it.
+		activity.apps=newList;
+		activity.refreshList();
 	}
 }

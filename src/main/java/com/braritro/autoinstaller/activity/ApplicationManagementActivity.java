@@ -273,7 +273,7 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
                 if (apps.get(i).isChecked()){
                     intent.setAction("android.intent.action.DELETE");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    intent.setData(Uri.parse("package:" + apps.get(i).getVersionName()));
+                    intent.setData(Uri.parse("package:" + apps.get(i).getPackageName()));
                     startActivity(intent);
                 }
             }

@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Iterator<AppInfo> it = activity.appList.iterator();
+		Iterator<AppInfo> it = activity.packages.iterator();
 		while (it.hasNext()) {
 			AppInfo appInfo = it.next();
 			if (appInfo.isChecked()) {
@@ -26,13 +26,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 				// stay in the list, still checked.
 				boolean issuccess = new File(f).delete();
 				if (issuccess) {
-					activity.db.deleteApk(f);
+					activity.packageDb.deleteInstalledByApkPath(f);
 					it.remove();
 					ConfigPrefs.putBoolean(activity.asActivity(),"sdisChange",false);
 				}
 			}
 		}
-		activity.showApks();
+		activity.showPackages();
 	}
 
 }

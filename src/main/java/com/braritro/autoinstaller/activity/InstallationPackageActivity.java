@@ -45,7 +45,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
     private ApkRemovedReceiver removedReceiver;
     List<AppInfo> packages;
 
-    List<String> userApps;
+    List<AppInfo> userApps;
 
     ApkFileObserver sdWatcher;
 
@@ -70,7 +70,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
         PackageInfo installPackageInfo;
         installPackageInfo = ApkFileUtil.getPackageInfo(asActivity(), packageInfo.getPackageName());
         if (installPackageInfo != null) {
-            if (installPackageInfo.versionCode < packageInfo.getSize()) {
+            if (installPackageInfo.versionCode < packageInfo.getVersionCode()) {
                 return 4;
             }
         } else {
@@ -146,7 +146,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
             new ApkLoadTask(this).execute();
         } else {
             //val flag:判断更改标志(外部存储状态改变则为true)
-            boolean update = ConfigPrefs.getBoolean3(asActivity(), "sdisChange");
+            boolean update = ConfigPrefs.getBoolean(asActivity(), "sdisChange");
             if (update) {
                 //外部存储有改变，更新状态数据更新数据库，显示到UI
                 ToastUtils.showToast(asActivity(), getResources().getString(R.string.str_installation_sdChange));
@@ -199,9 +199,9 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
     private void installSelected() {
         for (int i = 0; i < packages.size(); i++) {
             if (packages.get(i).isChecked()) {
-                // Each checked entry's getSortKey() value is used as the APK file path. One
+                // Each checked entry's getApkPath() value is used as the APK file path. One
                 // install request is sent per checked entry.
-                ApkFileUtil.installApk(asActivity(), new File(packages.get(i).getSortKey()));
+                ApkFileUtil.installApk(asActivity(), new File(packages.get(i).getApkPath()));
             }
         }
     }
@@ -258,7 +258,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
                         allButton.setText(getString(R.string.btn_installation_all));
                     } else {
                         for (AppInfo packageInfo : packages) {
-                            if (!packageInfo.isChecked() && packageInfo.getSortOrder() != 2) {
+                            if (!packageInfo.isChecked() && packageInfo.getApkState() != 2) {
                                 mCurrentCount++;
                                 packageInfo.setChecked(true);
                             }
@@ -365,7 +365,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
         super.onResume();
         // Storage changes seen while the screen was paused set this flag, and the list is then
         // reloaded.
-        boolean mVal = ConfigPrefs.getBoolean3(asActivity(), "sdisChange");
+        boolean mVal = ConfigPrefs.getBoolean(asActivity(), "sdisChange");
         if (mVal) {
             loadPackages();
         }

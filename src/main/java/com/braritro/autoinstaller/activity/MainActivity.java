@@ -136,10 +136,10 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
      * dialog switch off.
      */
     private void loadSwitchStates() {
-        mCb_switch_open_install.setChecked(ConfigPrefs.getBoolean2(this, "AutoInstallEnabled", true));
-        mCb_open_unload.setChecked(ConfigPrefs.getBoolean2(this, "AutoUninstallEnabled", true));
-        mCb_InstallationComplete_notOff.setChecked(ConfigPrefs.getBoolean2(this, "AutoCloseInstalledActivity", false));
-        mCb_auto_click_vpn.setChecked(ConfigPrefs.getBoolean2(this, "AutoClickVpnConfirmDialog", false));
+        mCb_switch_open_install.setChecked(ConfigPrefs.getBoolean(this, "AutoInstallEnabled", true));
+        mCb_open_unload.setChecked(ConfigPrefs.getBoolean(this, "AutoUninstallEnabled", true));
+        mCb_InstallationComplete_notOff.setChecked(ConfigPrefs.getBoolean(this, "AutoCloseInstalledActivity", false));
+        mCb_auto_click_vpn.setChecked(ConfigPrefs.getBoolean(this, "AutoClickVpnConfirmDialog", false));
     }
 
     private void bindListeners() {

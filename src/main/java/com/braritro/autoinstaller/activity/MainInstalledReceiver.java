@@ -20,16 +20,16 @@ class MainInstalledReceiver extends BroadcastReceiver {
 		AppInfo appInfo = PackageUtils.getInstalledAppInfo(activity.asActivity(),packageName);
 		// Install state 0 is stored with the app. The app is then upserted by app name into the
 		// userApp and installationPackage tables.
-		appInfo.setInstallState(0);
-		if (activity.db.exists(appInfo.getAppName(), "userApp_tb")) {
-			activity.db.updateUserApp(appInfo);
+		appInfo.setSortOrder(0);
+		if (activity.packageDb.existsInTable(appInfo.getAppName(), "userApp_tb")) {
+			activity.packageDb.updateUserApp(appInfo);
 		} else {
-			activity.db.insertUserApp(appInfo);
+			activity.packageDb.insertUserApp(appInfo);
 		}
-		if (activity.db.exists(appInfo.getAppName(), "installationPackage_tb")) {
-			activity.db.updateApk(appInfo);
+		if (activity.packageDb.existsInTable(appInfo.getAppName(), "installationPackage_tb")) {
+			activity.packageDb.updateInstalledApp(appInfo);
 		}else{
-			activity.db.insertApk(appInfo);
+			activity.packageDb.insertInstalledApp(appInfo);
 		}
 	}
 	

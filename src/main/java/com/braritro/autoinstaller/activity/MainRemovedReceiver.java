@@ -15,7 +15,7 @@ class MainRemovedReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String packageName=intent.getData().getSchemeSpecificPart();
 		// Cleanup by package name happens in the db only. No list or view is touched.
-		activity.db.onPackageRemoved(packageName);
+		activity.packageDb.deleteUserAppByPackage(packageName);
 	}
 
 }

@@ -34,7 +34,7 @@ public class AppInfo
 
 	private String sortKey;
 
-	public String getSortKey()
+	public String getApkPath()
 	{
 		return sortKey;
 	}
@@ -44,7 +44,7 @@ public class AppInfo
 		this.sortOrder = sortOrder;
 	}
 
-	public void setSize(long size)
+	public void setLength(long size)
 	{
 		this.size = size;
 	}
@@ -54,7 +54,7 @@ public class AppInfo
 		this.icon = icon;
 	}
 
-	public void setSortKey(String sortKey)
+	public void setApkPath(String sortKey)
 	{
 		this.sortKey = sortKey;
 	}
@@ -64,17 +64,17 @@ public class AppInfo
 		this.checked = checked;
 	}
 
-	public int getSortOrder()
+	public int getApkState()
 	{
 		return sortOrder;
 	}
 
-	public void setInstallTime(long installTime)
+	public void setVersionCode(long installTime)
 	{
 		this.installTime = installTime;
 	}
 
-	public void setLabel(String label)
+	public void setAppName(String label)
 	{
 		this.label = label;
 	}
@@ -104,7 +104,7 @@ public class AppInfo
 		this.packageName = packageName;
 	}
 
-	public String getLabel()
+	public String getAppName()
 	{
 		return label;
 	}
@@ -114,7 +114,7 @@ public class AppInfo
 		return versionName;
 	}
 
-	public long getInstallTime()
+	public long getVersionCode()
 	{
 		return installTime;
 	}

@@ -6,7 +6,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import com.braritro.autoinstaller.bean.AppInfo;
+import app.files.FileFinder;
+import app.files.filter.FilterUtils;
+import app.files.filter.PrefixFileFilter;
+import app.files.filter.SuffixFileFilter;
+
+import com.braritro.autoinstaller.model.AppInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,8 +33,8 @@ public class ApkScanner {
 
             File dir = Environment.getExternalStorageDirectory();
             // 得到指定目录中的apk文件集合
-            Collection files = a.a.a.a.a_2.a(dir, a.a.a.a.a.e.b("apk"),
-                    a.a.a.a.a.e.a(a.a.a.a.a.e.a(a.a.a.a.a.e.a(".")), CacheFileFilter.create(dir)));
+            Collection files = FileFinder.listFiles(dir, new SuffixFileFilter("apk"),
+                    FilterUtils.and(FilterUtils.not(new PrefixFileFilter(".")), CacheFileFilter.create(dir)));
             list = new ArrayList(); 
             Iterator iterator = files.iterator();
             while (iterator.hasNext()) {

@@ -1,9 +1,11 @@
 package com.braritro.autoinstaller.util;
 
+import app.files.filter.AbstractFileFilter;
+
 import java.io.File;
 
 // 扫描时跳过部分应用的缓存目录以及名为cache的目录
-public class CacheFileFilter extends a.a.a.a.a.a_2 {
+public class CacheFileFilter extends AbstractFileFilter {
 
     /**
      * Length of the root path. For example, "/storage/emulated/0" gives 19, so startsWith(prefix,

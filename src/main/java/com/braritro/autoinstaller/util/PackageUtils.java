@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 
-import com.braritro.autoinstaller.bean.AppInfo;
+import com.braritro.autoinstaller.model.AppInfo;
 
 import java.io.File;
 import java.text.ParseException;
@@ -42,9 +42,9 @@ public class PackageUtils {
                 appInfo.setVersionName(packageInfo.versionName);
                 // Non-system apps start selected, and system apps start unselected.
                 if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
-                    appInfo.setSelected(true);
+                    appInfo.setChecked(true);
                 } else {
-                    appInfo.setSelected(false);
+                    appInfo.setChecked(false);
                 }
                 appInfo.setIcon(applicationInfo.loadIcon(packageManager));
                 appInfo.setVersionCode((long) packageInfo.versionCode);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.braritro.autoinstaller.bean.AppInfo;
+import com.braritro.autoinstaller.model.AppInfo;
 import com.braritro.autoinstaller.db.DatabaseHelper;
 import com.braritro.autoinstaller.util.IconCodec;
 
@@ -60,7 +60,7 @@ public class AppDao {
 			userApk.setLength(Long.parseLong(length));
 			userApk.setVersionName(versionName);
 			userApk.setVersionCode((long) Integer.valueOf(versionCode).intValue());
-			userApk.setSelected(isChecked);
+			userApk.setChecked(isChecked);
 			// The icon column holds the text made by IconCodec.encode, and it is turned back into
 			// the icon object here.
 			userApk.setIcon(IconCodec.decode(bytes));
@@ -81,7 +81,7 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", appInfo.getAppName());
 		contentValues.put("packageName", appInfo.getPackageName());
-		contentValues.put("length", Long.valueOf(appInfo.getLength()));
+		contentValues.put("length", Long.valueOf(appInfo.getSize()));
 		contentValues.put("versionName", appInfo.getVersionName());
 		contentValues.put("versionCode", Long.valueOf(appInfo.getVersionCode()));
 		contentValues.put("isChecked", Boolean.valueOf(appInfo.isChecked()));
@@ -109,7 +109,7 @@ public class AppDao {
 			AppInfo appInfo = (AppInfo) iterator.next();
 			contentValues.put("appName", appInfo.getAppName());
 			contentValues.put("packageName", appInfo.getPackageName());
-			contentValues.put("length", Long.valueOf(appInfo.getLength()));
+			contentValues.put("length", Long.valueOf(appInfo.getSize()));
 			contentValues.put("versionName", appInfo.getVersionName());
 			contentValues.put("versionCode", Long.valueOf(appInfo.getVersionCode()));
 			contentValues.put("isChecked", Boolean.valueOf(appInfo.isChecked()));
@@ -183,7 +183,7 @@ public class AppDao {
 			apk.setVersionCode((long) Integer.valueOf(versionCode).intValue());
 			apk.setChecked(isChecked);
 			apk.setApkPath(apkPath);
-			apk.setApkState(Integer.valueOf(apkState).intValue());
+			apk.setSortOrder(Integer.valueOf(apkState).intValue());
 			apk.setIcon(IconCodec.decode(icon));
 			list.add(apk);
 		}
@@ -200,7 +200,7 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", appInfo.getAppName());
 		contentValues.put("packageName", appInfo.getPackageName());
-		contentValues.put("length", Long.valueOf(appInfo.getLength()));
+		contentValues.put("length", Long.valueOf(appInfo.getSize()));
 		contentValues.put("versionName", appInfo.getVersionName());
 		contentValues.put("versionCode", Long.valueOf(appInfo.getVersionCode()));
 		contentValues.put("isChecked", Boolean.valueOf(appInfo.isChecked()));
@@ -224,7 +224,7 @@ public class AppDao {
 			AppInfo userApp = (AppInfo) iterator.next();
 			contentValues.put("appName", userApp.getAppName());
 			contentValues.put("packageName", userApp.getPackageName());
-			contentValues.put("length", Long.valueOf(userApp.getLength()));
+			contentValues.put("length", Long.valueOf(userApp.getSize()));
 			contentValues.put("versionName", userApp.getVersionName());
 			contentValues.put("versionCode", Long.valueOf(userApp.getVersionCode()));
 			contentValues.put("isChecked", Boolean.valueOf(userApp.isChecked()));
@@ -258,7 +258,7 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", apk.getAppName());
 		contentValues.put("packageName", apk.getPackageName());
-		contentValues.put("length", Long.valueOf(apk.getLength()));
+		contentValues.put("length", Long.valueOf(apk.getSize()));
 		contentValues.put("versionName", apk.getVersionName());
 		contentValues.put("versionCode", Long.valueOf(apk.getVersionCode()));
 		contentValues.put("isChecked", Boolean.valueOf(apk.isChecked()));
@@ -296,7 +296,7 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", userApp.getAppName());
 		contentValues.put("packageName", userApp.getPackageName());
-		contentValues.put("length", Long.valueOf(userApp.getLength()));
+		contentValues.put("length", Long.valueOf(userApp.getSize()));
 		contentValues.put("versionName", userApp.getVersionName());
 		contentValues.put("versionCode", Long.valueOf(userApp.getVersionCode()));
 		contentValues.put("isChecked", Boolean.valueOf(userApp.isChecked()));

@@ -55,7 +55,7 @@ public abstract class ApkViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(final AppInfo item) {
-        final int action = item.getInstallState();
+        final int action = item.getApkState();
 
         // The state is read once here, so a later click acts on the state the row was bound with.
         apkState.setOnClickListener(new ApkActionListener(this, action, item));
@@ -80,12 +80,12 @@ public abstract class ApkViewHolder extends RecyclerView.ViewHolder {
         // Listeners are replaced on every bind, so a reused view acts on its current item.
         apk.setOnClickListener(new ApkItemClickListener(this, item));
 
-        apkName.setText(item.getName());
+        apkName.setText(item.getAppName());
         apkIcon.setImageDrawable(item.getIcon());
         apkSize.setText(Formatter.formatFileSize(context, item.getSize()));
         apkVersionName.setText(item.getVersionName());
         apkCheck.setChecked(item.isChecked());
     }
 
-    protected abstract void onItemAction(AppInfo appInfo, List items);
+    protected abstract void onItemAction(AppInfo appInfo, List<AppInfo> items);
 }

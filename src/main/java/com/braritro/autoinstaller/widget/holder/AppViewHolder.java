@@ -75,17 +75,17 @@ public abstract class AppViewHolder extends RecyclerView.ViewHolder {
 
         // The preference is read on every bind, so a changed order shows only after the row is
         // bound again. Order 3 puts the modified date in the size field instead of the size.
-        int order = ConfigPrefs.getInt2(context, "order", 0);
+        int order = ConfigPrefs.getInt(context, "order", 0);
         if (order == 3) {
             appSize.setText(PackageUtils.getAppModifiedDate(item.getPackageName(), context));
         } else {
             appSize.setText(Formatter.formatFileSize(context, item.getSize()));
         }
-        appName.setText(item.getName());
+        appName.setText(item.getAppName());
         appIcon.setImageDrawable(item.getIcon());
         appVersionName.setText(item.getVersionName());
         appCheck.setChecked(item.isChecked());
     }
 
-    protected abstract void onItemAction(AppInfo appInfo, List items);
+    protected abstract void onItemAction(AppInfo appInfo, List<AppInfo> items);
 }
