@@ -70,6 +70,7 @@ final class TestSupport {
     static PackageInfo install(String packageName, String label, int versionCode, int bytes)
             throws IOException {
         File source = File.createTempFile(packageName, ".apk");
+        source.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(source)) {
             out.write(new byte[bytes]);
         }
