@@ -12,7 +12,7 @@ public final class IOCase implements Serializable {
 	public static final IOCase SYSTEM = new IOCase("System", !Platform.isCaseInsensitive());
 
 	private final String name;
-	private final transient boolean sensitive;
+	private final boolean sensitive;
 
 	private IOCase(String name, boolean sensitive) {
 		this.name = name;

@@ -49,6 +49,7 @@ public class AppDaoTest {
         assertEquals(expected.getSize(), actual.getSize());
         assertEquals(expected.getVersionName(), actual.getVersionName());
         assertEquals(expected.getVersionCode(), actual.getVersionCode());
+        assertEquals(expected.isChecked(), actual.isChecked());
         if (withPath) {
             assertEquals(expected.getApkPath(), actual.getApkPath());
             assertEquals(expected.getApkState(), actual.getApkState());
@@ -62,6 +63,7 @@ public class AppDaoTest {
     public void rowsComeBackWhole() {
         AppInfo one = app("One", "com.example.one", 1234);
         AppInfo two = app("Two", "com.example.two", 99);
+        one.setChecked(true);
         dao.insertInstalledApps(Arrays.asList(one));
         dao.insertInstalledApp(two);
         dao.insertUserApps(Arrays.asList(two));

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,13 +83,31 @@ public class ApplicationManagementActivityTest {
     }
 
     @Test
-    public void openWithNoAppsShowsTheEmptyView() {
+    public void openWithNoAppsShowsTheEmptyView() throws Exception {
         for (String name : new String[] {"banana", "apple", "cherry"}) {
             shadowOf(TestSupport.app().getPackageManager()).deletePackage("com.example." + name);
         }
         ApplicationManagementActivity screen = open();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_app_empty).getVisibility());
         assertEquals(View.GONE, list(screen).getVisibility());
+
+        install("com.example.date", "Date", 500, 1000000000000L);
+        TestSupport.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.date");
+        assertEquals("Date", names(screen));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_app_empty).getVisibility());
+        assertEquals(View.VISIBLE, list(screen).getVisibility());
+    }
+
+    @Test
+    public void checkAllAndSortBeforeTheListLoads() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ApplicationManagementActivity screen = open();
+        CheckBox checkAll = (CheckBox) screen.findViewById(R.id.cb_check_all);
+        checkAll.performClick();
+        assertFalse(checkAll.isChecked());
+        assertEquals("0/0", label(screen));
+        shadowOf(screen).clickMenuItem(R.id.sort_name);
+        assertEquals(0, ConfigPrefs.getInt(screen, "order", 0));
     }
 
     @Test
@@ -104,6 +123,8 @@ public class ApplicationManagementActivityTest {
         assertEquals("Cherry Apple Banana", names(screen));
         assertEquals(PackageUtils.getAppModifiedDate("com.example.cherry", screen),
                 text(TestSupport.row(list(screen), 0), R.id.tv_app_item_size));
+        assertEquals("", PackageUtils.getAppModifiedDate("com.example.none", screen));
+        assertEquals(0, PackageUtils.getAppLastModified("com.example.none", screen));
 
         shadowOf(screen).clickMenuItem(R.id.sort_size_small);
         assertEquals("Banana Apple Cherry", names(open()));

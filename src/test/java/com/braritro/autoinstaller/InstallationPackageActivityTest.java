@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -215,11 +216,18 @@ public class InstallationPackageActivityTest {
     @Test
     public void installedPackageIsMarkedAndADeletedApkLeaves() throws Exception {
         final InstallationPackageActivity screen = open().get();
+        File stray = TestSupport.storage("a.apk");
+        assertTrue(stray.createNewFile());
         TestSupport.install("com.example.beta", "Beta", 2, 100);
         TestSupport.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.beta");
         assertEquals(2, stored("Beta").getApkState());
         assertTrue(new AppDao(screen).existsInTable("Beta", "userApp_tb"));
 
+        // A file that is not listed leaves every entry, though its name ends other paths.
+        assertTrue(stray.delete());
+        TestSupport.await(() -> ReflectionHelpers.getField(screen, "sdWatcher") == null);
+        assertEquals(3, new AppDao(screen).getInstalledApps().size());
+        TestSupport.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.beta");
         assertTrue(gamma.delete());
         TestSupport.await(() -> stored("Gamma") == null && ReflectionHelpers.getField(screen, "sdWatcher") == null);
         assertEquals(2, list(screen).getAdapter().getItemCount());
@@ -245,6 +253,14 @@ public class InstallationPackageActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(controller.get().getString(R.string.btn_accessibility_install),
                 text(row(controller.get(), "Alpha"), R.id.tv_appVersion_state));
+    }
+
+    @Test
+    public void comingBackDuringTheFirstScan() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        ActivityController<InstallationPackageActivity> controller = open();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.rl_loading).getVisibility());
     }
 
     @Test

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.FileObserver;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braritro.autoinstaller.activity.MainActivity;
+import com.braritro.autoinstaller.activity.StorageFileObserver;
 import com.braritro.autoinstaller.db.dao.AppDao;
 import com.braritro.autoinstaller.model.AppInfo;
 import com.braritro.autoinstaller.util.ConfigPrefs;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -113,6 +117,11 @@ public class MainActivityTest {
         final MainActivity main = TestSupport.startMain().get();
         assertTrue(new File(TestSupport.storage(""), "new.txt").createNewFile());
         TestSupport.await(() -> ConfigPrefs.getBoolean(main, "sdisChange"));
+
+        // A folder's event carries the directory bit beside the event's own.
+        ConfigPrefs.putBoolean(main, "sdisChange", false);
+        new StorageFileObserver(main, TestSupport.storage("").getPath()).onEvent(FileObserver.CREATE | 0x40000000, "dir");
+        assertTrue(ConfigPrefs.getBoolean(main, "sdisChange"));
     }
 
     @Test
@@ -133,5 +142,31 @@ public class MainActivityTest {
 
         TestSupport.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.alpha");
         assertFalse(dao.existsInTable("Alpha", "userApp_tb"));
+    }
+
+    @Test
+    public void resumesKeepOneReceiverPairAndReleaseItOnce() {
+        AppDao dao = new AppDao(TestSupport.app());
+        AppInfo scanned = new AppInfo();
+        scanned.setAppName("Alpha");
+        dao.insertInstalledApp(scanned);
+        ActivityController<MainActivity> main = TestSupport.startMain();
+        main.pause().resume();
+        assertEquals(1, mainReceivers());
+
+        dao.clearTable("installationPackage_tb");
+        main.pause().resume();
+        main.pause().resume();
+        assertEquals(0, mainReceivers());
+    }
+
+    private static int mainReceivers() {
+        int count = 0;
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.alpha"));
+        for (BroadcastReceiver receiver : shadowOf(TestSupport.app()).getReceiversForIntent(added)) {
+            if (receiver.getClass().getSimpleName().startsWith("Main"))
+                count++;
+        }
+        return count;
     }
 }

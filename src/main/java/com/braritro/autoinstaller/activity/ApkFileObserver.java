@@ -7,14 +7,17 @@ import com.braritro.autoinstaller.model.AppInfo;
 import com.braritro.autoinstaller.util.ConfigPrefs;
 import com.braritro.autoinstaller.util.ToastUtils;
 
+import java.io.File;
 import java.util.Iterator;
 
 public class ApkFileObserver extends FileObserver {
 
 	final InstallationPackageActivity activity;
+	final String dir;
 	public ApkFileObserver(InstallationPackageActivity activity, String path) {
 		super(path);
 		this.activity=activity;
+		dir=path;
 	}
 
 	@Override
@@ -25,8 +28,8 @@ public class ApkFileObserver extends FileObserver {
 			Iterator<AppInfo> it=activity.packages.iterator();
 			while(it.hasNext()){
 				String f=it.next().getApkPath();
-				// indexOf is a substring test, so event path a.apk matches /sdcard/a.apk.
-				if(f.indexOf(path)!=-1){
+				// The event path names a file in the watched folder, so a.apk matches /sdcard/a.apk only.
+				if(f.equals(new File(dir, path).getAbsolutePath())){
 					activity.packageDb.deleteInstalledByApkPath(f);
 					it.remove();
 					ConfigPrefs.putBoolean(activity.asActivity(),"sdisChange",false);

@@ -32,7 +32,8 @@ class ApkInstalledReceiver extends BroadcastReceiver {
 				}
 			}
 		}
-		// Each install broadcast creates a new ApkFileObserver on external storage and starts it.
+		// Each install broadcast replaces the ApkFileObserver on external storage and starts it.
+		activity.stopSdWatch();
 		activity.sdWatcher = new ApkFileObserver(activity,Environment.getExternalStorageDirectory().getPath());
 		activity.sdWatcher.startWatching();
 	}

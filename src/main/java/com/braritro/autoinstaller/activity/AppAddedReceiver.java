@@ -23,7 +23,7 @@ class AppAddedReceiver extends BroadcastReceiver {
 		activity.apps.add(appInfo);
 		// The label reads selected/total, e.g. 2/15, and the total already counts the added app.
 		ApplicationManagementActivity.selectNumber.setText(activity.countChecked()+"/"+activity.apps.size());
-		activity.adapter.notifyDataSetChanged();
+		activity.refreshList();
 	}
 
 }

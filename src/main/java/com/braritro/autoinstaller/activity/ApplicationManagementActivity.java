@@ -24,6 +24,7 @@ import com.braritro.autoinstaller.model.AppInfo;
 import com.braritro.autoinstaller.util.ConfigPrefs;
 import com.braritro.autoinstaller.util.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
     @InjectView(R.id.app_bar)
     Toolbar mToolbar;
 
-    public List<AppInfo> apps;
+    public List<AppInfo> apps = new ArrayList<AppInfo>();
     @InjectView(R.id.rl_loading)
     RelativeLayout mRelativeLData;
     @InjectView(R.id.app_recycler_view)
@@ -131,6 +132,7 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
     {
         // apps must be non-null here. The adapter is created once and only notified afterwards.
         if (apps.size()>0){
+            findViewById(R.id.tv_app_empty).setVisibility(View.GONE);
             mRelativeLData.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             AppComparator comparator = new AppComparator(this);

@@ -29,6 +29,7 @@ import com.braritro.autoinstaller.util.PackageUtils;
 import com.braritro.autoinstaller.util.ToastUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
     private static Button allButton;
     private ApkInstalledReceiver addedReceiver;
     private ApkRemovedReceiver removedReceiver;
-    List<AppInfo> packages;
+    List<AppInfo> packages = new ArrayList<AppInfo>();
 
     List<AppInfo> userApps;
 
@@ -313,6 +314,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
         addedReceiver = null;
         removedReceiver = null;
         stopSdWatch();
+        if (allButton == findViewById(R.id.all)) allButton = null;
         super.onDestroy();
     }
 

@@ -171,6 +171,8 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
         if (installedReceiver != null && removedReceiver != null) {
             unregisterReceiver(installedReceiver);
             unregisterReceiver(removedReceiver);
+            installedReceiver = null;
+            removedReceiver = null;
         }
     }
 
@@ -285,9 +287,10 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
         packageDb = new AppDao(asActivity());
         List<AppInfo> packageInfos;
         packageInfos = packageDb.getInstalledApps();
-        // Install and remove receivers are registered only when the database holds scanned
-        // packages. Otherwise any existing pair is released.
+        // Install and remove receivers are registered, in place of any earlier pair, only when
+        // the database holds scanned packages. Otherwise any existing pair is released.
         if (0 < packageInfos.size()) {
+            unregisterReceivers();
             //动态注册程序安装广播接收器
             installedReceiver = new MainInstalledReceiver(this);
             //动态注册程序卸载广播接收器

@@ -13,12 +13,12 @@ public class StorageFileObserver extends FileObserver {
 	}
 
 	/**
-	 * Any modify, create or delete at the watched path sets the sdisChange flag. Other events are
-	 * ignored.
+	 * Any modify, create or delete at the watched path, of a file or a folder, sets the sdisChange
+	 * flag. Other events are ignored.
 	 */
 	@Override
 	public void onEvent(int event, String path) {
-		switch (event) {
+		switch (event & FileObserver.ALL_EVENTS) {
 			case FileObserver.MODIFY:
 			case FileObserver.CREATE:
 			case FileObserver.DELETE:

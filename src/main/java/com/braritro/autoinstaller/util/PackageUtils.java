@@ -63,12 +63,11 @@ public class PackageUtils {
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (NameNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         String sourceDir = applicationInfo.sourceDir;
         File file = new File(sourceDir);
-        // normalizeDate keeps only month and day. Formatting the result with the same pattern
-        // gives the same text as formatting lastModified directly.
-        Date date = normalizeDate(file.lastModified(), "MM-dd");
+        Date date = new Date(file.lastModified());
         String date_s = formatDate(date, "MM-dd");
         return date_s;
     }
@@ -148,6 +147,7 @@ public class PackageUtils {
             applicationInfo = packageManager.getApplicationInfo(packageName, 0);
         } catch (NameNotFoundException e) {
             e.printStackTrace();
+            return 0;
         }
         String sourceDir = applicationInfo.sourceDir;
         File file = new File(sourceDir);

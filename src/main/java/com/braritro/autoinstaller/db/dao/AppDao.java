@@ -46,10 +46,8 @@ public class AppDao {
 			String length = cursor.getString(3);
 			String versionName = cursor.getString(4);
 			String versionCode = cursor.getString(5);
-			// Boolean.valueOf gives true only for the text "true" in any case. Any other stored
-			// text, or null, gives false.
-			boolean isChecked = Boolean.valueOf(cursor.getString(6))
-					.booleanValue();
+			// The boolean is stored as 1 or 0.
+			boolean isChecked = cursor.getInt(6) == 1;
 			String bytes = cursor.getString(7);
 
 			userApk.setAppName(appName);
@@ -170,8 +168,7 @@ public class AppDao {
 			String length = cursor.getString(3);
 			String versionName = cursor.getString(4);
 			String versionCode = cursor.getString(5);
-			boolean isChecked = Boolean.valueOf(cursor.getString(6))
-					.booleanValue();
+			boolean isChecked = cursor.getInt(6) == 1;
 			String apkPath = cursor.getString(7);
 			String apkState = cursor.getString(8);
 			String icon = cursor.getString(9);
