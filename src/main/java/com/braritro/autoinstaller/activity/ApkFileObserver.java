@@ -25,11 +25,12 @@ public class ApkFileObserver extends FileObserver {
 		switch (event) {
 		case FileObserver.DELETE:
 			ToastUtils.showToast(activity.asActivity(),activity.getResources().getString(R.string.btn_accessibility_deleted)+":"+path);
+			// The event path names a file in the watched folder, so a.apk matches /sdcard/a.apk only.
+			String deleted=new File(dir, path).getAbsolutePath();
 			Iterator<AppInfo> it=activity.packages.iterator();
 			while(it.hasNext()){
 				String f=it.next().getApkPath();
-				// The event path names a file in the watched folder, so a.apk matches /sdcard/a.apk only.
-				if(f.equals(new File(dir, path).getAbsolutePath())){
+				if(f.equals(deleted)){
 					activity.packageDb.deleteInstalledByApkPath(f);
 					it.remove();
 					ConfigPrefs.putBoolean(activity.asActivity(),"sdisChange",false);

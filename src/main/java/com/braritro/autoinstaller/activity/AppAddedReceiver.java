@@ -21,8 +21,7 @@ class AppAddedReceiver extends BroadcastReceiver {
 		String packageName=intent.getData().getSchemeSpecificPart();
 		AppInfo appInfo=PackageUtils.getInstalledAppInfo(activity.asActivity(),packageName);
 		activity.apps.add(appInfo);
-		// The label reads selected/total, e.g. 2/15, and the total already counts the added app.
-		ApplicationManagementActivity.selectNumber.setText(activity.countChecked()+"/"+activity.apps.size());
+		// refreshList shows the list and its selected/total label, e.g. 2/15, counting the added app.
 		activity.refreshList();
 	}
 

@@ -238,8 +238,6 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
             stopStorageWatch();
             //取消广播注册
             unregisterReceivers();
-            installedReceiver = null;
-            removedReceiver = null;
         }
 
         super.onDestroy();
