@@ -34,11 +34,11 @@ public class AppDaoTest {
         AppInfo info = new AppInfo();
         info.setAppName(name);
         info.setPackageName(packageName);
-        info.setLength(size);
+        info.setSize(size);
         info.setVersionName("2.1");
         info.setVersionCode(21);
         info.setApkPath("/sdcard/" + name + ".apk");
-        info.setSortOrder(4);
+        info.setApkState(4);
         info.setIcon(new BitmapDrawable(null, Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)));
         return info;
     }
@@ -89,8 +89,8 @@ public class AppDaoTest {
         assertTrue(dao.existsInTable("One", "installationPackage_tb"));
         assertTrue(dao.existsInTable("One", "userApp_tb"));
 
-        one.setLength(11);
-        one.setSortOrder(2);
+        one.setSize(11);
+        one.setApkState(2);
         dao.updateInstalledApp(one);
         dao.updateUserApp(one);
         assertEquals(11, ((AppInfo) dao.getInstalledApps().get(0)).getSize());

@@ -130,7 +130,7 @@ public class MainActivityTest {
         AppInfo scanned = new AppInfo();
         scanned.setAppName("Alpha");
         scanned.setPackageName("com.example.alpha");
-        scanned.setSortOrder(3);
+        scanned.setApkState(3);
         dao.insertInstalledApp(scanned);
         TestSupport.startMain();
 

@@ -23,7 +23,7 @@ class ApkInstalledReceiver extends BroadcastReceiver {
 			if(appInfo.getPackageName().equals(packageName)){
 				// Marks the matching APK with install state 2 and saves it. Then it upserts the
 				// userApp row, keyed by app name.
-				appInfo.setSortOrder(2);
+				appInfo.setApkState(2);
 				activity.packageDb.updateInstalledApp(appInfo);
 				if(activity.packageDb.existsInTable(appInfo.getAppName(),"userApp_tb")){
 					activity.packageDb.updateUserApp(appInfo);

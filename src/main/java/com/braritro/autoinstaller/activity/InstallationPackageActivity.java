@@ -169,7 +169,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
     }
 
     /**
-     * packages must be non-null here. Each entry's sort order is set from its install state before
+     * packages must be non-null here. Each entry's apk state is set from its install state before
      * the adapter is built, so the list shows current states.
      */
     final void showPackages() {
@@ -178,7 +178,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
             mRecyclerView.setVisibility(View.VISIBLE);
             for (int i = 0; i < packages.size(); i++) {
                 AppInfo packageInfo = packages.get(i);
-                packageInfo.setSortOrder(getInstallState(packageInfo));
+                packageInfo.setApkState(getInstallState(packageInfo));
             }
             adapter = new ApkInfoAdapter(packages, InstallationPackageActivity.this);
             mRecyclerView.setAdapter(adapter);
@@ -248,7 +248,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
             case R.id.all:
                 int mCurrentCount = 0;
                 if (!packages.isEmpty()) {
-                    // Three-step cycle. Example: 5 entries, 2 with sort order 2, none checked. The
+                    // Three-step cycle. Example: 5 entries, 2 with apk state 2, none checked. The
                     // first tap checks the other 3 and the label stays "select all". The second
                     // tap finds nothing new, so it checks all 5 and the label becomes "select
                     // none". The third tap unchecks all 5.
@@ -355,7 +355,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
         if (packages.size() > 0) {
             userApps = PackageUtils.getNonSystemApps(asActivity());//更新userApps
             for (AppInfo packageInfo : packages) {
-                packageInfo.setSortOrder(getInstallState(packageInfo));
+                packageInfo.setApkState(getInstallState(packageInfo));
             }
             adapter.notifyDataSetChanged();
         }

@@ -20,7 +20,7 @@ class MainInstalledReceiver extends BroadcastReceiver {
 		AppInfo appInfo = PackageUtils.getInstalledAppInfo(activity.asActivity(),packageName);
 		// Install state 0 is stored with the app. The app is then upserted by app name into the
 		// userApp and installationPackage tables.
-		appInfo.setSortOrder(0);
+		appInfo.setApkState(0);
 		if (activity.packageDb.existsInTable(appInfo.getAppName(), "userApp_tb")) {
 			activity.packageDb.updateUserApp(appInfo);
 		} else {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
  */
 public class AppInfo
 {
-	private String label;
+	private String appName;
 
 	private String versionName;
 
@@ -16,11 +16,11 @@ public class AppInfo
 
 	private boolean system;
 
-	private long installTime;
+	private long versionCode;
 
 	private long size;
 
-	private int sortOrder;
+	private int apkState;
 
 	/**
 	 * Changed only through setChecked. The activity's check-all and counter logic read it.
@@ -32,19 +32,19 @@ public class AppInfo
 	 */
 	public Drawable icon;
 
-	private String sortKey;
+	private String apkPath;
 
 	public String getApkPath()
 	{
-		return sortKey;
+		return apkPath;
 	}
 
-	public void setSortOrder(int sortOrder)
+	public void setApkState(int apkState)
 	{
-		this.sortOrder = sortOrder;
+		this.apkState = apkState;
 	}
 
-	public void setLength(long size)
+	public void setSize(long size)
 	{
 		this.size = size;
 	}
@@ -54,9 +54,9 @@ public class AppInfo
 		this.icon = icon;
 	}
 
-	public void setApkPath(String sortKey)
+	public void setApkPath(String apkPath)
 	{
-		this.sortKey = sortKey;
+		this.apkPath = apkPath;
 	}
 
 	public void setChecked(boolean checked)
@@ -66,17 +66,17 @@ public class AppInfo
 
 	public int getApkState()
 	{
-		return sortOrder;
+		return apkState;
 	}
 
-	public void setVersionCode(long installTime)
+	public void setVersionCode(long versionCode)
 	{
-		this.installTime = installTime;
+		this.versionCode = versionCode;
 	}
 
-	public void setAppName(String label)
+	public void setAppName(String appName)
 	{
-		this.label = label;
+		this.appName = appName;
 	}
 
 	public void setSystem(boolean system)
@@ -106,7 +106,7 @@ public class AppInfo
 
 	public String getAppName()
 	{
-		return label;
+		return appName;
 	}
 
 	public String getVersionName()
@@ -116,7 +116,7 @@ public class AppInfo
 
 	public long getVersionCode()
 	{
-		return installTime;
+		return versionCode;
 	}
 
 	public String getPackageName()

@@ -51,7 +51,7 @@ public class ApkScanner {
                     if (packageArchiveInfo != null) {
                         AppInfo appInfo = new AppInfo();
                         appInfo.setApkPath(filepath);
-                        appInfo.setLength(new File(filepath).length());
+                        appInfo.setSize(new File(filepath).length());
                         ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
                         // An archive's ApplicationInfo has no source path, so it is pointed at the
                         // file itself. Without this, the label and icon cannot be loaded from it.

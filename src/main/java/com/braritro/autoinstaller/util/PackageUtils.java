@@ -37,7 +37,7 @@ public class PackageUtils {
                 appInfo = new AppInfo();
                 appInfo.setAppName(applicationInfo.loadLabel(packageManager).toString());
                 // Size in bytes of the APK file at sourceDir.
-                appInfo.setLength(new File(applicationInfo.sourceDir).length());
+                appInfo.setSize(new File(applicationInfo.sourceDir).length());
                 appInfo.setPackageName(packageInfo.packageName);
                 appInfo.setVersionName(packageInfo.versionName);
                 // Non-system apps start selected, and system apps start unselected.
@@ -126,7 +126,7 @@ public class PackageUtils {
                 AppInfo nonSystemApp = new AppInfo();
                 String s = applicationInfo.sourceDir;
                 nonSystemApp.setAppName(applicationInfo.loadLabel(pm).toString());
-                nonSystemApp.setLength((new File(s)).length());
+                nonSystemApp.setSize((new File(s)).length());
                 nonSystemApp.setPackageName(packageInfo.packageName);
                 nonSystemApp.setVersionName(packageInfo.versionName);
                 nonSystemApp.setVersionCode((long) packageInfo.versionCode);

@@ -55,7 +55,7 @@ public class AppDao {
 			// length and versionCode are read as text and parsed, so a null column throws.
 			// versionCode goes through Integer, so a value above Integer.MAX_VALUE throws
 			// NumberFormatException.
-			userApk.setLength(Long.parseLong(length));
+			userApk.setSize(Long.parseLong(length));
 			userApk.setVersionName(versionName);
 			userApk.setVersionCode((long) Integer.valueOf(versionCode).intValue());
 			userApk.setChecked(isChecked);
@@ -175,12 +175,12 @@ public class AppDao {
 
 			apk.setAppName(appName);
 			apk.setPackageName(packageName);
-			apk.setLength(Long.parseLong(length));
+			apk.setSize(Long.parseLong(length));
 			apk.setVersionName(versionName);
 			apk.setVersionCode((long) Integer.valueOf(versionCode).intValue());
 			apk.setChecked(isChecked);
 			apk.setApkPath(apkPath);
-			apk.setSortOrder(Integer.valueOf(apkState).intValue());
+			apk.setApkState(Integer.valueOf(apkState).intValue());
 			apk.setIcon(IconCodec.decode(icon));
 			list.add(apk);
 		}
