@@ -28,7 +28,7 @@ class AppRemovedReceiver extends BroadcastReceiver {
 		while(it.hasNext()){
 			AppInfo appInfo=it.next();
 			if(appInfo.getPackageName().equals(packageName)){
-				activity.appLoader.deleteUserAppByName(appInfo.getAppName());
+				activity.packageDb.deleteUserAppByName(appInfo.getAppName());
 				it.remove();
 				ApplicationManagementActivity.selectNumber.setText(activity.countChecked()+"/"+activity.apps.size());
 			}

@@ -49,7 +49,7 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
     AppInfoAdapter adapter;
     private AppRemovedReceiver removedReceiver;
     private AppAddedReceiver addedReceiver;
-    AppDao appLoader;
+    AppDao packageDb;
 
     /**
      * When the list is empty, the chosen order is not saved either.
@@ -118,7 +118,7 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
         IntentFilter add = new IntentFilter("android.intent.action.PACKAGE_ADDED");
         add.addDataScheme("package");
         registerReceiver(addedReceiver, add);
-        appLoader = new AppDao(asActivity());
+        packageDb = new AppDao(asActivity());
 
 
     }

@@ -232,9 +232,9 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
     protected void onDestroy() {
         // The receivers are released and the watch is stopped only when both table clears report
         // success. packageDb is set in onResume.
-        boolean s = packageDb.clearTable("installationPackage_tb");
-        boolean s1 = packageDb.clearTable("userApp_tb");
-        if (s && s1) {
+        boolean installedCleared = packageDb.clearTable("installationPackage_tb");
+        boolean userCleared = packageDb.clearTable("userApp_tb");
+        if (installedCleared && userCleared) {
             stopStorageWatch();
             //取消广播注册
             unregisterReceivers();

@@ -27,9 +27,9 @@ public class ApkScanner {
      */
     public static List scanApkFiles(Context context) {
         PackageManager pm = context.getPackageManager();
-        String s = Environment.getExternalStorageState();
+        String state = Environment.getExternalStorageState();
         List list = null;
-        if (s.equals(Environment.MEDIA_MOUNTED)) {
+        if (state.equals(Environment.MEDIA_MOUNTED)) {
 
             File dir = Environment.getExternalStorageDirectory();
             // 得到指定目录中的apk文件集合

@@ -124,9 +124,9 @@ public class PackageUtils {
 
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 AppInfo nonSystemApp = new AppInfo();
-                String s = applicationInfo.sourceDir;
+                String sourceDir = applicationInfo.sourceDir;
                 nonSystemApp.setAppName(applicationInfo.loadLabel(pm).toString());
-                nonSystemApp.setSize((new File(s)).length());
+                nonSystemApp.setSize((new File(sourceDir)).length());
                 nonSystemApp.setPackageName(packageInfo.packageName);
                 nonSystemApp.setVersionName(packageInfo.versionName);
                 nonSystemApp.setVersionCode((long) packageInfo.versionCode);
