@@ -8,7 +8,7 @@ import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-public class AppComparator implements Comparator{
+public class AppComparator implements Comparator<AppInfo>{
 	
 	final ApplicationManagementActivity activity;
 
@@ -20,7 +20,7 @@ public class AppComparator implements Comparator{
 	 * The sort key comes from the "order" pref: 0 is size descending, 1 size ascending, 2 name by
 	 * locale collator, 3 last modified newest first. Ties and unknown values give 0.
 	 */
-	public int compareApps(AppInfo app1, AppInfo app2) {
+	public int compare(AppInfo app1, AppInfo app2) {
 		switch (ConfigPrefs.getInt(activity.asActivity(),"order",0)) {
 		case 0:
 			if (app1.getSize() > app2.getSize())
@@ -54,12 +54,6 @@ public class AppComparator implements Comparator{
 			return 0;
 		}
 		return 0;
-	}
-
-	public int compare(Object obj1, Object obj2) {
-		AppInfo app1 = (AppInfo) obj1;
-		AppInfo app2 = (AppInfo) obj2;
-		return compareApps(app1, app2);
 	}
 
 }
