@@ -7,8 +7,6 @@ import android.os.Environment;
 
 import com.braritro.autoinstaller.model.AppInfo;
 
-import java.util.List;
-
 class ApkInstalledReceiver extends BroadcastReceiver {
 	
 	final InstallationPackageActivity activity;
@@ -19,7 +17,7 @@ class ApkInstalledReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String packageName=intent.getData().getSchemeSpecificPart();
-		for(AppInfo appInfo : (List<AppInfo>) activity.packages){
+		for(AppInfo appInfo : activity.packages){
 			if(appInfo.getPackageName().equals(packageName)){
 				// Marks the matching APK with install state 2 and saves it. Then it upserts the
 				// userApp row, keyed by app name.

@@ -40,7 +40,7 @@ class ApkLoadTask extends AsyncTask<Void, Void, List<AppInfo>> {
 	 */
 	protected List<AppInfo> loadApks(Void... params){
 		List<AppInfo> tempList=ApkScanner.scanApkFiles(activity.asActivity());
-		activity.packageDb.insertInstalledApps((tempList));
+		activity.packageDb.insertInstalledApps(tempList);
 		activity.userApps=PackageUtils.getNonSystemApps(activity.asActivity());
 		activity.packageDb.insertUserApps(activity.userApps);
 		return tempList;

@@ -59,7 +59,7 @@ public class ApkScanner {
                         applicationInfo.publicSourceDir = filepath;
                         appInfo.setPackageName(packageArchiveInfo.packageName);
                         appInfo.setVersionName(packageArchiveInfo.versionName);
-                        appInfo.setVersionCode((long) packageArchiveInfo.versionCode);
+                        appInfo.setVersionCode(packageArchiveInfo.versionCode);
                         appInfo.setAppName(pm.getApplicationLabel(applicationInfo).toString());
                         appInfo.setIcon(pm.getApplicationIcon(applicationInfo));
                         list.add(appInfo);

@@ -47,7 +47,7 @@ public class PackageUtils {
                     appInfo.setChecked(false);
                 }
                 appInfo.setIcon(applicationInfo.loadIcon(packageManager));
-                appInfo.setVersionCode((long) packageInfo.versionCode);
+                appInfo.setVersionCode(packageInfo.versionCode);
             }
         }
         return appInfo;
@@ -126,10 +126,10 @@ public class PackageUtils {
                 AppInfo nonSystemApp = new AppInfo();
                 String sourceDir = applicationInfo.sourceDir;
                 nonSystemApp.setAppName(applicationInfo.loadLabel(pm).toString());
-                nonSystemApp.setSize((new File(sourceDir)).length());
+                nonSystemApp.setSize(new File(sourceDir).length());
                 nonSystemApp.setPackageName(packageInfo.packageName);
                 nonSystemApp.setVersionName(packageInfo.versionName);
-                nonSystemApp.setVersionCode((long) packageInfo.versionCode);
+                nonSystemApp.setVersionCode(packageInfo.versionCode);
                 nonSystemApp.setIcon(applicationInfo.loadIcon(pm));
                 list.add(nonSystemApp);
             }

@@ -57,7 +57,7 @@ public class AppDao {
 			// NumberFormatException.
 			userApk.setSize(Long.parseLong(length));
 			userApk.setVersionName(versionName);
-			userApk.setVersionCode((long) Integer.valueOf(versionCode).intValue());
+			userApk.setVersionCode(Integer.parseInt(versionCode));
 			userApk.setChecked(isChecked);
 			// The icon column holds the text made by IconCodec.encode, and it is turned back into
 			// the icon object here.
@@ -79,12 +79,12 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", appInfo.getAppName());
 		contentValues.put("packageName", appInfo.getPackageName());
-		contentValues.put("length", Long.valueOf(appInfo.getSize()));
+		contentValues.put("length", appInfo.getSize());
 		contentValues.put("versionName", appInfo.getVersionName());
-		contentValues.put("versionCode", Long.valueOf(appInfo.getVersionCode()));
-		contentValues.put("isChecked", Boolean.valueOf(appInfo.isChecked()));
+		contentValues.put("versionCode", appInfo.getVersionCode());
+		contentValues.put("isChecked", appInfo.isChecked());
 		contentValues.put("apkPath", appInfo.getApkPath());
-		contentValues.put("apkState", Integer.valueOf(appInfo.getApkState()));
+		contentValues.put("apkState", appInfo.getApkState());
 		contentValues.put("icon", IconCodec.encode(appInfo.getIcon()));
 		String table = "installationPackage_tb";
 		db.insert(table, null, contentValues);
@@ -107,12 +107,12 @@ public class AppDao {
 			AppInfo appInfo = (AppInfo) iterator.next();
 			contentValues.put("appName", appInfo.getAppName());
 			contentValues.put("packageName", appInfo.getPackageName());
-			contentValues.put("length", Long.valueOf(appInfo.getSize()));
+			contentValues.put("length", appInfo.getSize());
 			contentValues.put("versionName", appInfo.getVersionName());
-			contentValues.put("versionCode", Long.valueOf(appInfo.getVersionCode()));
-			contentValues.put("isChecked", Boolean.valueOf(appInfo.isChecked()));
+			contentValues.put("versionCode", appInfo.getVersionCode());
+			contentValues.put("isChecked", appInfo.isChecked());
 			contentValues.put("apkPath", appInfo.getApkPath());
-			contentValues.put("apkState", Integer.valueOf(appInfo.getApkState()));
+			contentValues.put("apkState", appInfo.getApkState());
 			contentValues.put("icon", IconCodec.encode(appInfo.getIcon()));
 			String table = "installationPackage_tb";
 			db.insert(table, null, contentValues);
@@ -177,10 +177,10 @@ public class AppDao {
 			apk.setPackageName(packageName);
 			apk.setSize(Long.parseLong(length));
 			apk.setVersionName(versionName);
-			apk.setVersionCode((long) Integer.valueOf(versionCode).intValue());
+			apk.setVersionCode(Integer.parseInt(versionCode));
 			apk.setChecked(isChecked);
 			apk.setApkPath(apkPath);
-			apk.setApkState(Integer.valueOf(apkState).intValue());
+			apk.setApkState(Integer.parseInt(apkState));
 			apk.setIcon(IconCodec.decode(icon));
 			list.add(apk);
 		}
@@ -197,10 +197,10 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", appInfo.getAppName());
 		contentValues.put("packageName", appInfo.getPackageName());
-		contentValues.put("length", Long.valueOf(appInfo.getSize()));
+		contentValues.put("length", appInfo.getSize());
 		contentValues.put("versionName", appInfo.getVersionName());
-		contentValues.put("versionCode", Long.valueOf(appInfo.getVersionCode()));
-		contentValues.put("isChecked", Boolean.valueOf(appInfo.isChecked()));
+		contentValues.put("versionCode", appInfo.getVersionCode());
+		contentValues.put("isChecked", appInfo.isChecked());
 		contentValues.put("icon", IconCodec.encode(appInfo.getIcon()));
 		String table = "userApp_tb";
 		db.insert(table, null, contentValues);
@@ -221,10 +221,10 @@ public class AppDao {
 			AppInfo userApp = (AppInfo) iterator.next();
 			contentValues.put("appName", userApp.getAppName());
 			contentValues.put("packageName", userApp.getPackageName());
-			contentValues.put("length", Long.valueOf(userApp.getSize()));
+			contentValues.put("length", userApp.getSize());
 			contentValues.put("versionName", userApp.getVersionName());
-			contentValues.put("versionCode", Long.valueOf(userApp.getVersionCode()));
-			contentValues.put("isChecked", Boolean.valueOf(userApp.isChecked()));
+			contentValues.put("versionCode", userApp.getVersionCode());
+			contentValues.put("isChecked", userApp.isChecked());
 			contentValues.put("icon", IconCodec.encode(userApp.getIcon()));
 			String table = "userApp_tb";
 			db.insert(table, null, contentValues);
@@ -255,12 +255,12 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", apk.getAppName());
 		contentValues.put("packageName", apk.getPackageName());
-		contentValues.put("length", Long.valueOf(apk.getSize()));
+		contentValues.put("length", apk.getSize());
 		contentValues.put("versionName", apk.getVersionName());
-		contentValues.put("versionCode", Long.valueOf(apk.getVersionCode()));
-		contentValues.put("isChecked", Boolean.valueOf(apk.isChecked()));
+		contentValues.put("versionCode", apk.getVersionCode());
+		contentValues.put("isChecked", apk.isChecked());
 		contentValues.put("apkPath", apk.getApkPath());
-		contentValues.put("apkState", Integer.valueOf(apk.getApkState()));
+		contentValues.put("apkState", apk.getApkState());
 		contentValues.put("icon", IconCodec.encode(apk.getIcon()));
 
 		// Rows are matched by appName, not _id. When no row matches, nothing is written and no row
@@ -293,10 +293,10 @@ public class AppDao {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("appName", userApp.getAppName());
 		contentValues.put("packageName", userApp.getPackageName());
-		contentValues.put("length", Long.valueOf(userApp.getSize()));
+		contentValues.put("length", userApp.getSize());
 		contentValues.put("versionName", userApp.getVersionName());
-		contentValues.put("versionCode", Long.valueOf(userApp.getVersionCode()));
-		contentValues.put("isChecked", Boolean.valueOf(userApp.isChecked()));
+		contentValues.put("versionCode", userApp.getVersionCode());
+		contentValues.put("isChecked", userApp.isChecked());
 		contentValues.put("icon", IconCodec.encode(userApp.getIcon()));
 
 		// Same matching rule as updateInstalledApp: an unknown appName changes nothing.
