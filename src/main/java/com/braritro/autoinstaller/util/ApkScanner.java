@@ -25,17 +25,17 @@ public class ApkScanner {
      * Returns null, not an empty list, when external storage is not mounted. Otherwise it returns
      * one AppInfo per parsable APK under the storage root.
      */
-    public static List scanApkFiles(Context context) {
+    public static List<AppInfo> scanApkFiles(Context context) {
         PackageManager pm = context.getPackageManager();
         String state = Environment.getExternalStorageState();
-        List list = null;
+        List<AppInfo> list = null;
         if (state.equals(Environment.MEDIA_MOUNTED)) {
 
             File dir = Environment.getExternalStorageDirectory();
             // 得到指定目录中的apk文件集合
             Collection files = FileFinder.listFiles(dir, new SuffixFileFilter("apk"),
                     FilterUtils.and(FilterUtils.not(new PrefixFileFilter(".")), CacheFileFilter.create(dir)));
-            list = new ArrayList(); 
+            list = new ArrayList<AppInfo>();
             Iterator iterator = files.iterator();
             while (iterator.hasNext()) {
                 File file = (File) iterator.next();

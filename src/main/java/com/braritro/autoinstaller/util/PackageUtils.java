@@ -28,10 +28,10 @@ public class PackageUtils {
         AppInfo appInfo = null;
         // Also lists uninstalled packages that kept their data and packages with disabled
         // components, so those can be found too.
-        List installedPackages = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES|PackageManager.GET_DISABLED_COMPONENTS);
-        Iterator iterator = installedPackages.iterator();
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES|PackageManager.GET_DISABLED_COMPONENTS);
+        Iterator<PackageInfo> iterator = installedPackages.iterator();
         while (iterator.hasNext()) {
-            PackageInfo packageInfo = (PackageInfo) iterator.next();
+            PackageInfo packageInfo = iterator.next();
             if (packageInfo.packageName.equals(packageName)) {
                 ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                 appInfo = new AppInfo();
@@ -113,13 +113,13 @@ public class PackageUtils {
     /**
      * 获得所有安装在系统上的非系统应用
      */
-    public static List getNonSystemApps(Context context) {
+    public static List<AppInfo> getNonSystemApps(Context context) {
         PackageManager pm = context.getPackageManager();
-        List list = new ArrayList();
-        List installedPackages = pm.getInstalledPackages(PackageManager.GET_META_DATA);
-        Iterator iterator = installedPackages.iterator();
+        List<AppInfo> list = new ArrayList<AppInfo>();
+        List<PackageInfo> installedPackages = pm.getInstalledPackages(PackageManager.GET_META_DATA);
+        Iterator<PackageInfo> iterator = installedPackages.iterator();
         for (; iterator.hasNext();) {
-            PackageInfo packageInfo = (PackageInfo) iterator.next();
+            PackageInfo packageInfo = iterator.next();
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
 
             if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {

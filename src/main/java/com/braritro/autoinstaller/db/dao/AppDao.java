@@ -30,7 +30,7 @@ public class AppDao {
 	/*
 	 * 获得userApp_tb表中的所有数据
 	 */
-	public List getUserApps() {
+	public List<AppInfo> getUserApps() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		String table = "userApp_tb";
 		String[] columns = { "_id", "appName", "packageName", "length",
@@ -38,7 +38,7 @@ public class AppDao {
 		// The order of columns fixes the cursor indexes read below (1 is appName, 7 is icon), so
 		// change both together.
 		Cursor cursor = db.query(table, columns, null, null, null, null, null);
-		List list = new ArrayList();
+		List<AppInfo> list = new ArrayList<AppInfo>();
 		while (cursor.moveToNext()) {
 			AppInfo userApk = new AppInfo();
 			String appName = cursor.getString(1);
@@ -94,17 +94,17 @@ public class AppDao {
 	/*
 	 * 向installationPackage_tb表中插入多个数据
 	 */
-	public void insertInstalledApps(List apkList) {
+	public void insertInstalledApps(List<AppInfo> apkList) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// Reusing one ContentValues works because each pass puts all nine keys again, so nothing
 		// carries over from the previous row.
 		ContentValues contentValues = new ContentValues();
 		// 遍历目录中apk文件的List集合,向数据表中插入apk对象的数据
-		Iterator iterator = apkList.iterator();
+		Iterator<AppInfo> iterator = apkList.iterator();
 		// Each row is inserted on its own, outside any transaction. An empty list only opens and
 		// closes the database. Duplicates become separate rows, since only _id is unique.
 		while (iterator.hasNext()) {
-			AppInfo appInfo = (AppInfo) iterator.next();
+			AppInfo appInfo = iterator.next();
 			contentValues.put("appName", appInfo.getAppName());
 			contentValues.put("packageName", appInfo.getPackageName());
 			contentValues.put("length", appInfo.getSize());
@@ -153,14 +153,14 @@ public class AppDao {
 	/*
 	 * 获得installationPackage_tb表中的所有数据
 	 */
-	public List getInstalledApps() {
+	public List<AppInfo> getInstalledApps() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		String table = "installationPackage_tb";
 		String[] columns = { "_id", "appName", "packageName", "length",
 				"versionName", "versionCode", "isChecked", "apkPath",
 				"apkState", "icon" };
 		Cursor cursor = db.query(table, columns, null, null, null, null, null);
-		List list = new ArrayList();
+		List<AppInfo> list = new ArrayList<AppInfo>();
 		while (cursor.moveToNext()) {
 			AppInfo apk = new AppInfo();
 			String appName = cursor.getString(1);
@@ -210,15 +210,15 @@ public class AppDao {
 	/*
 	 * 向userApp_tb表中插入多个数据
 	 */
-	public void insertUserApps(List list) {
+	public void insertUserApps(List<AppInfo> list) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// As in insertInstalledApps, all seven keys are put on every pass, so the shared
 		// ContentValues never carries an old value.
 		ContentValues contentValues = new ContentValues();
 		// 遍历应用的List集合,向数据表中插入应用对象的数据
-		Iterator iterator = list.iterator();
+		Iterator<AppInfo> iterator = list.iterator();
 		while (iterator.hasNext()) {
-			AppInfo userApp = (AppInfo) iterator.next();
+			AppInfo userApp = iterator.next();
 			contentValues.put("appName", userApp.getAppName());
 			contentValues.put("packageName", userApp.getPackageName());
 			contentValues.put("length", userApp.getSize());
