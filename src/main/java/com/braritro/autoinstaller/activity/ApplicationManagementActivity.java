@@ -112,10 +112,10 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
         addedReceiver = new AppAddedReceiver(this);
         // Package broadcasts carry a package: URI, so without the data scheme this filter would
         // not match them.
-        IntentFilter remove = new IntentFilter("android.intent.action.PACKAGE_REMOVED");
+        IntentFilter remove = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
         remove.addDataScheme("package");
         registerReceiver(removedReceiver, remove);
-        IntentFilter add = new IntentFilter("android.intent.action.PACKAGE_ADDED");
+        IntentFilter add = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         add.addDataScheme("package");
         registerReceiver(addedReceiver, add);
         packageDb = new AppDao(asActivity());
@@ -273,8 +273,8 @@ public class ApplicationManagementActivity extends StorageWatchActivity implemen
             int len  =apps.size();
             for (int i=0;i<len;i++){
                 if (apps.get(i).isChecked()){
-                    intent.setAction("android.intent.action.DELETE");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setAction(Intent.ACTION_DELETE);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.parse("package:" + apps.get(i).getPackageName()));
                     startActivity(intent);
                 }

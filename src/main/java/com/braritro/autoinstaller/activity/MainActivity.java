@@ -181,7 +181,7 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.rl_switch_accessibility_service:
 
-                ActivityLauncher.launchAction(asActivity(), "android.settings.ACCESSIBILITY_SETTINGS");
+                ActivityLauncher.launchAction(asActivity(), Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 break;
             case R.id.rl_switch_open_install:
                 // Tapping a row toggles its checkbox, which runs the checked-change listener bound

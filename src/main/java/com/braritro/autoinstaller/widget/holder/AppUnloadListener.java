@@ -18,8 +18,8 @@ class AppUnloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the system uninstall prompt for this row's package.
-        Intent intent = new Intent("android.intent.action.DELETE");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_DELETE);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setData(Uri.parse("package:" + item.getPackageName()));
         holder.context.startActivity(intent);
     }
