@@ -62,12 +62,7 @@ public class FileFinder
         if(!directory.isDirectory())
             throw new IllegalArgumentException("Parameter 'directory' is not a directory");
         if(fileFilter == null)
-        {
             throw new NullPointerException("Parameter 'fileFilter' is null");
-        } else
-        {
-            return;
-        }
     }
      /**
       * A null result from listFiles, such as an unreadable directory, is skipped without error.
@@ -77,11 +72,8 @@ public class FileFinder
         File found[] = directory.listFiles((FileFilter)filter);
         if(found != null)
         {
-            File entries[] = found;
-            int count = entries.length;
-            for(int index = 0; index < count; index++)
+            for(File file : found)
             {
-                File file = entries[index];
                 if(file.isDirectory())
                 {
                     if(includeSubDirectories)

@@ -68,8 +68,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
 
     //4: installed with a lower version, 3: not installed, 2: installed
     private int getInstallState(final AppInfo packageInfo) {
-        PackageInfo installPackageInfo;
-        installPackageInfo = ApkFileUtil.getPackageInfo(asActivity(), packageInfo.getPackageName());
+        PackageInfo installPackageInfo = ApkFileUtil.getPackageInfo(asActivity(), packageInfo.getPackageName());
         if (installPackageInfo != null) {
             if (installPackageInfo.versionCode < packageInfo.getVersionCode()) {
                 return 4;
@@ -137,8 +136,7 @@ public class InstallationPackageActivity extends StorageWatchActivity implements
 
     private void loadPackages() {
         packageDb = new AppDao(asActivity());
-        List<AppInfo> packageInfos;
-        packageInfos = packageDb.getInstalledApps();
+        List<AppInfo> packageInfos = packageDb.getInstalledApps();
         // An empty database means nothing has been scanned yet. The change flag is cleared before
         // the async scan starts, so onResume does not start a second scan.
         if (0 == packageInfos.size()) {

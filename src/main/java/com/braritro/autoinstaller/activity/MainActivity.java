@@ -283,8 +283,7 @@ public class MainActivity extends StorageWatchActivity implements View.OnClickLi
         }
         // INFO if has data,registerReceivers
         packageDb = new AppDao(asActivity());
-        List<AppInfo> packageInfos;
-        packageInfos = packageDb.getInstalledApps();
+        List<AppInfo> packageInfos = packageDb.getInstalledApps();
         // Install and remove receivers are registered, in place of any earlier pair, only when
         // the database holds scanned packages. Otherwise any existing pair is released.
         if (0 < packageInfos.size()) {
