@@ -93,17 +93,17 @@ public class AppDaoTest {
         one.setApkState(2);
         dao.updateInstalledApp(one);
         dao.updateUserApp(one);
-        assertEquals(11, ((AppInfo) dao.getInstalledApps().get(0)).getSize());
-        assertEquals(2, ((AppInfo) dao.getInstalledApps().get(0)).getApkState());
-        assertEquals(11, ((AppInfo) dao.getUserApps().get(0)).getSize());
-        assertEquals(20, ((AppInfo) dao.getInstalledApps().get(1)).getSize());
+        assertEquals(11, dao.getInstalledApps().get(0).getSize());
+        assertEquals(2, dao.getInstalledApps().get(0).getApkState());
+        assertEquals(11, dao.getUserApps().get(0).getSize());
+        assertEquals(20, dao.getInstalledApps().get(1).getSize());
 
         assertTrue(dao.deleteInstalledByApkPath("/sdcard/Two.apk"));
         assertFalse(dao.deleteInstalledByApkPath("/sdcard/Two.apk"));
         assertEquals(1, dao.getInstalledApps().size());
         assertTrue(dao.deleteUserAppByName("Two"));
         assertTrue(dao.deleteUserAppByPackage("com.example.three"));
-        assertEquals("One", ((AppInfo) dao.getUserApps().get(0)).getAppName());
+        assertEquals("One", dao.getUserApps().get(0).getAppName());
         assertEquals(1, dao.getUserApps().size());
 
         assertTrue(dao.clearTable("userApp_tb"));

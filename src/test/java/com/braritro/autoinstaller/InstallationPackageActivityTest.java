@@ -75,9 +75,9 @@ public class InstallationPackageActivityTest {
     }
 
     private static AppInfo stored(String name) {
-        for (Object info : new AppDao(TestSupport.app()).getInstalledApps()) {
-            if (((AppInfo) info).getAppName().equals(name))
-                return (AppInfo) info;
+        for (AppInfo info : new AppDao(TestSupport.app()).getInstalledApps()) {
+            if (info.getAppName().equals(name))
+                return info;
         }
         return null;
     }

@@ -137,7 +137,7 @@ public class MainActivityTest {
         TestSupport.install("com.example.alpha", "Alpha", 3, 100);
         TestSupport.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.alpha");
         assertEquals(1, dao.getInstalledApps().size());
-        assertEquals(0, ((AppInfo) dao.getInstalledApps().get(0)).getApkState());
+        assertEquals(0, dao.getInstalledApps().get(0).getApkState());
         assertTrue(dao.existsInTable("Alpha", "userApp_tb"));
 
         TestSupport.broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.alpha");
